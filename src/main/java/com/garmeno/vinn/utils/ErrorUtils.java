@@ -1,0 +1,7 @@
+package com.garmeno.vinn.utils;
+
+/**
+ * Holds no members.
+ */
+public class ErrorUtils {
+}
