@@ -44,6 +44,10 @@ public class RentActivity extends AppCompatActivity {
      * picker has no items before then.
      */
     private String[]array;
+    /**
+     * The rentals service; the rentals.url system property points the app at another address.
+     */
+    private final String serviceUrl = System.getProperty("rentals.url","https://www.rentals.example/api/external_services.php");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +58,7 @@ public class RentActivity extends AppCompatActivity {
 
         // Runs asynchronously; the callback may fire after initViews, so nothing here touches the
         // views.
-        Ion.with(this).load("https://www.rentals.example/api/external_services.php?service=get_cars").asJsonArray().setCallback(new FutureCallback<JsonArray>() {
+        Ion.with(this).load(serviceUrl+"?service=get_cars").asJsonArray().setCallback(new FutureCallback<JsonArray>() {
             @Override
             public void onCompleted(Exception e, JsonArray result) {
 
@@ -231,7 +235,7 @@ public class RentActivity extends AppCompatActivity {
                     Log.d("Foo",json.toString());
 
                     Ion.with(RentActivity.this)
-                            .load("https://www.rentals.example/api/external_services.php?service=send_rent_form")
+                            .load(serviceUrl+"?service=send_rent_form")
                             .setMultipartParameter("city",txtselectcity.getText().toString())
                             .setMultipartParameter("car",txtselectcar.getText().toString())
                             .setMultipartParameter("get_date",txtgetcar.getText().toString())

@@ -16,11 +16,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
+import rentals.RentalsStub;
+
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as a phone's launcher would, with Robolectric as the phone, and prints what the screen shows. Not part of the test run: the
+ * Starts the app as a phone's launcher would, with Robolectric as the phone and the rentals
+ * stand-in as its service, and prints what the screen shows. Not part of the test run: the
  * README's start command runs it by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,13 +31,18 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        RentalsStub stub = new RentalsStub(0);
+        System.setProperty("rentals.url", stub.url());
         Activity activity = open();
+        waitFor(() -> carItems(activity).length > 0);
         for (int id : new int[]{R.id.txtselectcity, R.id.txtselectcar, R.id.txtgetcar, R.id.txtgivecar,
                 R.id.txtname, R.id.txtphone, R.id.txtmail, R.id.txtmessage}) {
             TextView field = activity.findViewById(id);
             System.out.println(activity.getResources().getResourceEntryName(id) + ": \"" + field.getText()
                     + "\" (" + field.getHint() + ")");
         }
+        System.out.println("car picker: " + String.join(", ", carItems(activity)));
+        stub.stop();
     }
 
     /** Opens the activity that the manifest names as the launcher's entry. */
