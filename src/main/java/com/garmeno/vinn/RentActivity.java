@@ -98,9 +98,9 @@ public class RentActivity extends AppCompatActivity {
                 Calendar newDate = Calendar.getInstance();
                 newDate.set(year, monthOfYear, dayOfMonth);
                 // Calendar months are zero-based, hence +1 (January shows as 01). Hour and minute
-                // come from the current time, since set() only changed the date; HOUR is the
-                // 12-hour field, so 15:05 shows as 03 05.
-                txtgetcar.setText(getDateText(""+newDate.get(Calendar.DAY_OF_MONTH),""+(newDate.get(Calendar.MONTH)+1),""+newDate.get(Calendar.YEAR),""+newDate.get(Calendar.HOUR),""+newDate.get(Calendar.MINUTE)));
+                // come from the current time, since set() only changed the date; HOUR_OF_DAY
+                // gives the 24-hour hour, so 15:05 shows as 15 05.
+                txtgetcar.setText(getDateText(""+newDate.get(Calendar.DAY_OF_MONTH),""+(newDate.get(Calendar.MONTH)+1),""+newDate.get(Calendar.YEAR),""+newDate.get(Calendar.HOUR_OF_DAY),""+newDate.get(Calendar.MINUTE)));
             }
         },newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
 
@@ -108,7 +108,7 @@ public class RentActivity extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
                 newDate.set(year, monthOfYear, dayOfMonth);
-                txtgivecar.setText(getDateText(""+newDate.get(Calendar.DAY_OF_MONTH),""+(newDate.get(Calendar.MONTH)+1),""+newDate.get(Calendar.YEAR),""+newDate.get(Calendar.HOUR),""+newDate.get(Calendar.MINUTE)));
+                txtgivecar.setText(getDateText(""+newDate.get(Calendar.DAY_OF_MONTH),""+(newDate.get(Calendar.MONTH)+1),""+newDate.get(Calendar.YEAR),""+newDate.get(Calendar.HOUR_OF_DAY),""+newDate.get(Calendar.MINUTE)));
             }
         },newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
     }
@@ -185,8 +185,8 @@ public class RentActivity extends AppCompatActivity {
         // Both fields start with the same current date and time, so an untouched form sends equal
         // pickup and return values.
         Calendar calendar = Calendar.getInstance();
-        txtgetcar.setText(getDateText(""+calendar.get(Calendar.DAY_OF_MONTH),""+(calendar.get(Calendar.MONTH)+1),""+calendar.get(Calendar.YEAR),""+calendar.get(Calendar.HOUR),""+calendar.get(Calendar.MINUTE)));
-        txtgivecar.setText(getDateText(""+calendar.get(Calendar.DAY_OF_MONTH),""+(calendar.get(Calendar.MONTH)+1),""+calendar.get(Calendar.YEAR),""+calendar.get(Calendar.HOUR),""+calendar.get(Calendar.MINUTE)));
+        txtgetcar.setText(getDateText(""+calendar.get(Calendar.DAY_OF_MONTH),""+(calendar.get(Calendar.MONTH)+1),""+calendar.get(Calendar.YEAR),""+calendar.get(Calendar.HOUR_OF_DAY),""+calendar.get(Calendar.MINUTE)));
+        txtgivecar.setText(getDateText(""+calendar.get(Calendar.DAY_OF_MONTH),""+(calendar.get(Calendar.MONTH)+1),""+calendar.get(Calendar.YEAR),""+calendar.get(Calendar.HOUR_OF_DAY),""+calendar.get(Calendar.MINUTE)));
 
         txtgetcar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,8 @@ package com.garmeno.vinn;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.text.SpannedString;
 import android.text.style.BackgroundColorSpan;
 import android.widget.TextView;
@@ -13,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.Map;
+import java.util.TimeZone;
 
 import rentals.RentalsStub;
 
@@ -86,6 +91,26 @@ public class RentActivityTest {
         field(R.id.txtselectcity).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("İzmir", field(R.id.txtselectcity).getText().toString());
+    }
+
+    @Test
+    public void datePickerWritesTheDayWithA24HourHour() {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now afternoon, so a 12-hour hour would show.
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT" + String.format("%+d", Math.min(14, 15 - utcHour))));
+        try {
+            field(R.id.txtgivecar).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2027, 0, 5);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(getMainLooper()).idle();
+            String hour = String.format("%02d", Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+            assertTrue(Integer.parseInt(hour) > 12);
+            assertTrue(field(R.id.txtgivecar).getText().toString().matches("05   01   2027   " + hour + "   \\d\\d"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
