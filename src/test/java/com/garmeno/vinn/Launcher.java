@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import rentals.RentalsStub;
@@ -66,15 +67,18 @@ public class Launcher {
         return items;
     }
 
-    /** Runs the main looper, where the app's network callbacks arrive, until done holds. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /**
+     * Runs the main looper, where the app's network and image callbacks arrive, until done holds;
+     * its clock moves on too, so that delayed work comes due.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }
