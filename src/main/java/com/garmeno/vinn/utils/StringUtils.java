@@ -229,35 +229,33 @@ public final class StringUtils {
             Matcher matcher;
             switch(phoneNoLength){
                 case 10:
-                    // find() searches the whole string, so the pattern may match anywhere in it,
-                    // not just at the start.
                     matcher = digitPattern_10.matcher(digits);
-                    if(matcher.find())
+                    if(matcher.lookingAt())
                         resultPhoneNo = digits; //5321111111
                     break;
                 case 11:
                     matcher = digitPattern_11.matcher(digits);
-                    if(matcher.find())
+                    if(matcher.lookingAt())
                         resultPhoneNo = digits.substring(1); //05321111111
                     break;
                 case 12:
                     matcher = digitPattern_12.matcher(digits);
-                    if(matcher.find())
+                    if(matcher.lookingAt())
                         resultPhoneNo = digits.substring(2); //905321111111
                     break;
                 case 13:
                     matcher = digitPattern_13.matcher(digits);
-                    if(matcher.find())
+                    if(matcher.lookingAt())
                         resultPhoneNo = digits.replace("+90", ""); //+905321111111
                     break;
                 case 14:
                     matcher = digitPattern_14.matcher(digits);
-                    if(matcher.find())
+                    if(matcher.lookingAt())
                         resultPhoneNo = digits.replace("+090", ""); //+0905321111111
                     break;
                 case 15:
                     matcher = digitPattern_15.matcher(digits);
-                    if(matcher.find())
+                    if(matcher.lookingAt())
                         resultPhoneNo = digits.replace("+0090", ""); //+00905321111111
                     break;
                 // Lengths not handled above return null, as do the handled lengths whose pattern
