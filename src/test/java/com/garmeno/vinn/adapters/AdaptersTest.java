@@ -92,7 +92,7 @@ public class AdaptersTest {
 
     @Test
     public void carRowsShowTheLabelAndPicassoLoadsTheImage() throws Exception {
-        String image = new File("src/main/res/drawable/btn_rent.png").toURI().toString();
+        String image = new File("src/main/res/drawable-xhdpi/btn_rent.png").toURI().toString();
         ListView list = show(new CarsAdapter(activity, fromJson("[{\"image\":\"" + image
                 + "\",\"brand\":\"Renault\",\"model\":\"Clio\",\"props\":\"Dizel, manuel\"}]",
                 new TypeToken<LinkedList<Car>>() {})));
