@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
 import com.koushikdutta.ion.builder.Builders;
 import com.garmeno.vinn.utils.DialogUtils;
 import com.garmeno.vinn.utils.ResourcesUtils;
@@ -244,11 +245,16 @@ public class RentActivity extends AppCompatActivity {
                             .setMultipartParameter("phone",txtphone.getText().toString())
                             .setMultipartParameter("address",txtmail.getText().toString())
                             .setMultipartParameter("message",txtmessage.getText().toString())
-                            .asString().setCallback(new FutureCallback<String>() {
+                            .asString().withResponse().setCallback(new FutureCallback<Response<String>>() {
                         @Override
-                        public void onCompleted(Exception e, String result) {
-                            // The confirmation appears on every completion, whether or not e
-                            // carries an error; dismissing it closes the activity.
+                        public void onCompleted(Exception e, Response<String> result) {
+                            // A failed request or an error status keeps the form open for another
+                            // try; the confirmation appears only on success, and dismissing it
+                            // closes the activity.
+                            if(e != null || result.getHeaders().code() != 200){
+                                DialogUtils.showInfoDialog(RentActivity.this,"Vınn","Talebiniz gönderilemedi. Lütfen tekrar deneyiniz.","Tamam");
+                                return;
+                            }
                             DialogUtils.showInfoDialog(RentActivity.this,"Vınn","Talebiniz gönderildi. En kısa zamanda tarafınıza ulaşılacaktır.","Tamam", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {

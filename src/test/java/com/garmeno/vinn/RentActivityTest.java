@@ -1,6 +1,7 @@
 package com.garmeno.vinn;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.TimeZone;
@@ -26,6 +28,7 @@ import rentals.RentalsStub;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +61,16 @@ public class RentActivityTest {
 
     private String latestMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** The shown dialog with this message, or null. */
+    private static AlertDialog dialogSaying(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -151,5 +164,32 @@ public class RentActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedSendSaysSoAndKeepsTheForm() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        // No service listening, then a service that answers with an error status.
+        for (String url : new String[]{"http://127.0.0.1:" + closed.getLocalPort() + "/api/external_services.php",
+                stub.url().replace("external_services", "missing")}) {
+            System.setProperty("rentals.url", url);
+            try {
+                activity = Launcher.open();
+            } finally {
+                System.setProperty("rentals.url", stub.url());
+            }
+            field(R.id.txtname).setText("Ayşe Yılmaz");
+            field(R.id.txtphone).setText("05321111111");
+            field(R.id.txtmail).setText("ayse@example.com");
+            activity.findViewById(R.id.btnrent).performClick();
+
+            String failed = "Talebiniz gönderilemedi. Lütfen tekrar deneyiniz.";
+            Launcher.waitFor(() -> dialogSaying(failed) != null);
+            dialogSaying(failed).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertFalse(activity.isFinishing());
+            assertEquals("Ayşe Yılmaz", field(R.id.txtname).getText().toString());
+        }
     }
 }
