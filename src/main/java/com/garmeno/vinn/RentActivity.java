@@ -65,6 +65,7 @@ public class RentActivity extends AppCompatActivity {
 
                 // A failed request delivers no result
                 if(result == null){
+                    DialogUtils.showInfoDialog(RentActivity.this,"Vınn","Araç listesi yüklenemedi.","Tamam");
                     return;
                 }
                 Log.d("Test",result.toString());
