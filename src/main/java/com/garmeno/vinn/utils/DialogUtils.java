@@ -19,10 +19,22 @@ public class DialogUtils {
     private static final int INFINITY_DIALOG_SHOW_TIME_PERIOD = 400;
 
     /**
-     * Every dialog shown here is added and never removed, so the list keeps each dialog and its
-     * activity alive.
+     * The dialogs shown here; each is removed when it is dismissed.
      */
     private static List<AlertDialog> dialogList = new ArrayList<>();
+
+    /**
+     * Adds a shown dialog to dialogList until it is dismissed.
+     */
+    private static void keep(AlertDialog shown) {
+        dialogList.add(shown);
+        shown.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(final DialogInterface dialog) {
+                dialogList.remove(dialog);
+            }
+        });
+    }
 
     /**
      * Shows an information dialog with input message and confirmation button
@@ -99,7 +111,7 @@ public class DialogUtils {
                 // Showing can throw, for example when the activity is already finishing; the
                 // dialog is then dropped silently.
                 try {
-                    dialogList.add(dialog.show());
+                    keep(dialog.show());
                 } catch (Exception ex) {
                     // the dialog could not be shown
                 }
@@ -185,7 +197,7 @@ public class DialogUtils {
                 dialog.setNegativeButton(negativeButtonText, negativeClick);
 
                 try {
-                    dialogList.add(dialog.show());
+                    keep(dialog.show());
                 } catch (Exception ex) {
                     // the dialog could not be shown
                 }
@@ -234,7 +246,7 @@ public class DialogUtils {
         dialog.setNegativeButton(negativeButtonText, negativeClick);
 
         try {
-            dialogList.add(dialog.show());
+            keep(dialog.show());
         } catch (Exception ex) {
             // the dialog could not be shown
         }

@@ -9,6 +9,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +24,7 @@ public class DialogUtilsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
-    public void infoDialogShowsTitleMessageAndButton() {
+    public void infoDialogShowsTitleMessageAndButton() throws Exception {
         DialogUtils.showInfoDialog(activity, "Vınn", "İsim alanı boş bırakılamaz.", "Tamam");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Vınn", shadowOf(dialog).getTitle().toString());
@@ -32,6 +35,9 @@ public class DialogUtilsTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
+        Field kept = DialogUtils.class.getDeclaredField("dialogList");
+        kept.setAccessible(true);
+        assertFalse(((List<?>) kept.get(null)).contains(dialog));
     }
 
     @Test
