@@ -223,7 +223,7 @@ public final class StringUtils {
 
         // This 14-character form has no '+' and is checked before the switch, because case 14 only
         // handles "+0905...".
-        if(phoneNoLength == 14 && (digits.substring(0, 4).equals("0090"))){ //00905321111111
+        if(phoneNoLength == 14 && (digits.substring(0, 5).equals("00905"))){ //00905321111111
             resultPhoneNo = digits.substring(4, digits.length());
         }else{
             Matcher matcher;

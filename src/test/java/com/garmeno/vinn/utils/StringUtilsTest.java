@@ -41,6 +41,7 @@ public class StringUtilsTest {
         assertEquals("5321111111", StringUtils.cleanMobilePhone("+00905321111111"));
         assertNull(StringUtils.cleanMobilePhone("1234567895"));
         assertNull(StringUtils.cleanMobilePhone("12345678905"));
+        assertNull(StringUtils.cleanMobilePhone("00902121111111"));
         assertNull(StringUtils.cleanMobilePhone("532111111"));
     }
 
