@@ -1,9 +1,9 @@
 package com.garmeno.vinn;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.SpannedString;
 import android.text.style.BackgroundColorSpan;
