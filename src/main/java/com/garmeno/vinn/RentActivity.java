@@ -313,8 +313,6 @@ public class RentActivity extends AppCompatActivity {
 
 
         // The cast relies on concat returning a SpannedString when given several spanned parts.
-        SpannedString spannedString = (SpannedString)TextUtils.concat(daySpan,spacesSpan,monthSpan,spacesSpan,yearSpan,spacesSpan,hourSpan,spacesSpan,minuteSpan);
-
-        return spannedString;
+        return (SpannedString)TextUtils.concat(daySpan,spacesSpan,monthSpan,spacesSpan,yearSpan,spacesSpan,hourSpan,spacesSpan,minuteSpan);
     }
 }

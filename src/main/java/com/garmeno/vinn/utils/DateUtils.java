@@ -11,12 +11,9 @@ import java.util.GregorianCalendar;
 public class DateUtils {
 
 
-    @SuppressLint("SimpleDateFormat")
     public static Date getDateFromTimestamp(String timeStamp) {
         Date ret = null;
         try {
-            @SuppressWarnings("unused")
-            SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy");
             ret = new Date(Long.parseLong(timeStamp) * 1000);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -31,8 +28,6 @@ public class DateUtils {
     public static Date getJustDateFromTimestamp(String timeStamp) {
         Date ret = null;
         try {
-            @SuppressWarnings("unused")
-            final SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy");
             ret = new Date(Long.parseLong(timeStamp) * 1000);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -41,8 +41,7 @@ public final class DeviceUtils {
         // the keyboard is visible.
         final InputMethodManager systemService = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        final boolean result = systemService.isAcceptingText();
-        return result;
+        return systemService.isAcceptingText();
     }
 
     /**
@@ -57,8 +56,7 @@ public final class DeviceUtils {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // Counts a connecting network as connected; no active network gives false.
-        final boolean result = (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting());
-        return result;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     /**
@@ -131,8 +129,7 @@ public final class DeviceUtils {
     public static int getScreenHeight(Activity activity) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
-        return height;
+        return displaymetrics.heightPixels;
     }
 
     /**
@@ -282,8 +279,7 @@ public final class DeviceUtils {
      */
     public static boolean isGpsAvailable(Activity activity) {
         LocationManager service = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        boolean enabledGPS = service.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return enabledGPS;
+        return service.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**

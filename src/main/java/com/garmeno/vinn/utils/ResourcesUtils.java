@@ -40,8 +40,7 @@ public final class ResourcesUtils {
 			return "";
 		}
 
-		final String resource = activity.getResources().getString(stringID);
-		return resource;
+		return activity.getResources().getString(stringID);
 
 	}
 
@@ -58,8 +57,7 @@ public final class ResourcesUtils {
 			return "";
 		}
 
-		final String resource = context.getResources().getString(stringID);
-		return resource;
+		return context.getResources().getString(stringID);
 
 	}
 
@@ -80,9 +78,8 @@ public final class ResourcesUtils {
 		}
 
 		// The varargs are passed through as format arguments for the resource string.
-		final String resource = activity.getResources().getString(stringID,
+		return activity.getResources().getString(stringID,
 				strings);
-		return resource;
 	}
 
 	/**
@@ -102,8 +99,7 @@ public final class ResourcesUtils {
 			return null;
 		}
 
-		final String[] resource = activity.getResources().getStringArray(stringArrayID);
-		return resource;
+		return activity.getResources().getStringArray(stringArrayID);
 	}
 
 	/**

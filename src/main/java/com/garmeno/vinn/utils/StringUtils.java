@@ -333,8 +333,7 @@ public final class StringUtils {
     }
 
     public static String maskMailAddress(String mailAddress){
-        String maskedMail = mailAddress.replaceAll("(?<=.).(?=[^@]*?.@)", "*");
-        return maskedMail;
+        return mailAddress.replaceAll("(?<=.).(?=[^@]*?.@)", "*");
     }
 
     /**
