@@ -3,12 +3,10 @@ package com.garmeno.vinn.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garmeno.vinn.BusProvider;
@@ -43,9 +41,8 @@ public class ContactAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Pages are matched by identity; this cast assumes row_layout_contact_pager has a
-        // LinearLayout root, otherwise it throws.
-        return (view == (LinearLayout) object);
+        // Pages are matched by identity.
+        return view == object;
     }
 
 
@@ -84,7 +81,7 @@ public class ContactAdapter extends PagerAdapter {
 
         Log.d("Tag",branchList.get(position).getName());
 
-        ((ViewPager) container).addView(derivedView);
+        container.addView(derivedView);
 
         // The returned view is the key isViewFromObject and destroyItem receive back.
         return derivedView;
@@ -92,6 +89,6 @@ public class ContactAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((LinearLayout)object);
+        container.removeView((View) object);
     }
 }

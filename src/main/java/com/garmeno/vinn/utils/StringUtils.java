@@ -97,10 +97,10 @@ public final class StringUtils {
         }
         // The input must be at least 9 characters once a leading '0' is ensured, or one of the
         // substring calls throws. "5321111111" gives "0(532) 111 11 11".
-        formattedNumber = formattedNumber.toString().substring(0, 1) + "(" + formattedNumber.toString().substring(1, formattedNumber.length());
-        formattedNumber = formattedNumber.toString().substring(0, 5) + ") " + formattedNumber.toString().substring(5, formattedNumber.length());
-        formattedNumber = formattedNumber.toString().substring(0, 10) + " " + formattedNumber.toString().substring(10, formattedNumber.length());
-        formattedNumber = formattedNumber.toString().substring(0, 13) + " " + formattedNumber.toString().substring(13, formattedNumber.length());
+        formattedNumber = formattedNumber.substring(0, 1) + "(" + formattedNumber.substring(1, formattedNumber.length());
+        formattedNumber = formattedNumber.substring(0, 5) + ") " + formattedNumber.substring(5, formattedNumber.length());
+        formattedNumber = formattedNumber.substring(0, 10) + " " + formattedNumber.substring(10, formattedNumber.length());
+        formattedNumber = formattedNumber.substring(0, 13) + " " + formattedNumber.substring(13, formattedNumber.length());
         return formattedNumber;
     }
 
@@ -114,7 +114,7 @@ public final class StringUtils {
     {
         // Spaces and parentheses are stripped first, so output from this method can be fed back in
         // while the user types.
-        String temp = unformattedNumber.toString().replaceAll("\\s+", "");
+        String temp = unformattedNumber.replaceAll("\\s+", "");
         temp = temp.replaceAll("\\(", "");
         temp = temp.replaceAll("\\)", "");
         String formattedNumber = "";
