@@ -323,9 +323,7 @@ public final class DeviceUtils {
         // write-settings permission.
         Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         WindowManager.LayoutParams layoutpars = activity.getWindow().getAttributes();
-        // Evaluates to 1.0, the maximum window brightness.
-        float brightness = (float) 255 / (float) 255;
-        layoutpars.screenBrightness = brightness;
+        layoutpars.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         activity.getWindow().setAttributes(layoutpars);
     }
 
