@@ -44,7 +44,7 @@ public class RentActivity extends AppCompatActivity {
      * Car labels as "brand model"; stays null until the get_cars request completes, so the car
      * picker has no items before then.
      */
-    private String[]array;
+    private String[] carNames;
     /**
      * The rentals service; the rentals.url system property points the app at another address.
      */
@@ -71,12 +71,12 @@ public class RentActivity extends AppCompatActivity {
                 Log.d("Test",result.toString());
                 // The array is rebuilt to exactly the response size; an empty response leaves a
                 // zero-length list and an empty picker.
-                array = new String[result.size()];
+                carNames = new String[result.size()];
                 for(int i = 0;i<result.size();i++){
                     JsonObject jo = result.get(i).getAsJsonObject();
                     // Each entry must carry both "brand" and "model"; a missing key makes get()
                     // return null and the loop throws.
-                    array[i] = jo.get("brand").getAsString()+" "+jo.get("model").getAsString();
+                    carNames[i] = jo.get("brand").getAsString()+" "+jo.get("model").getAsString();
                 }
             }
         });
@@ -168,11 +168,11 @@ public class RentActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(RentActivity.this);
                 builder.setTitle("Araç Seçiniz")
-                        .setItems(array, new DialogInterface.OnClickListener() {
+                        .setItems(carNames, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The 'which' argument contains the index position
                                 // of the selected item
-                                txtselectcar.setText(array[which]);
+                                txtselectcar.setText(carNames[which]);
                             }
                         }).setNegativeButton("Kapat", new DialogInterface.OnClickListener() {
                             @Override

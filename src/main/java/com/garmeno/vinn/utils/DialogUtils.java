@@ -42,12 +42,12 @@ public class DialogUtils {
      * @param activity         Current activity
      * @param title            Input title
      * @param message          Input message
-     * @param btnTextConfirmId Input Button text
+     * @param btnTextConfirm Input Button text
      */
     public static void showInfoDialog(final Activity activity, String title, String message,
-                                      String btnTextConfirmId) {
+                                      String btnTextConfirm) {
         // Default listener just dismisses the dialog.
-        showInfoDialog(activity, title, message, btnTextConfirmId, new OnClickListener() {
+        showInfoDialog(activity, title, message, btnTextConfirm, new OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 dialog.dismiss();
@@ -61,13 +61,13 @@ public class DialogUtils {
      * @param activity         Current activity
      * @param titleId          Resource id of the title
      * @param messageId        Resource id of the message
-     * @param btnTextConfirmId Text of the confirmation button
+     * @param btnTextConfirm Text of the confirmation button
      */
     public static void showInfoDialog(final Activity activity, final Integer titleId,
-                                      final Integer messageId, String btnTextConfirmId) {
+                                      final Integer messageId, String btnTextConfirm) {
         // A null activity silently shows nothing in this overload only.
         if (activity != null) {
-            showInfoDialog(activity, titleId, messageId, btnTextConfirmId, new OnClickListener() {
+            showInfoDialog(activity, titleId, messageId, btnTextConfirm, new OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
                     dialog.dismiss();
@@ -84,11 +84,11 @@ public class DialogUtils {
      * @param activity         Current activity
      * @param title            Input title
      * @param message          Input message
-     * @param btnTextConfirmId Text of the confirmation button
+     * @param btnTextConfirm Text of the confirmation button
      * @param onClickListener  Actions performed on onClick event
      */
     public static void showInfoDialog(final Activity activity, String title, String message,
-                                      String btnTextConfirmId, final OnClickListener onClickListener) {
+                                      String btnTextConfirm, final OnClickListener onClickListener) {
         // Posted to the UI thread so callers on background threads can show dialogs.
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -106,7 +106,7 @@ public class DialogUtils {
 
                 // Not cancelable, so the only way out is the positive button.
                 dialog.setCancelable(false);
-                dialog.setPositiveButton(btnTextConfirmId, onClickListener);
+                dialog.setPositiveButton(btnTextConfirm, onClickListener);
 
                 // Showing can throw, for example when the activity is already finishing; the
                 // dialog is then dropped silently.
@@ -128,15 +128,15 @@ public class DialogUtils {
      *            Resource id of the title
      * @param messageId
      *            Resource id of the message
-     * @param btnTextConfirmId
+     * @param btnTextConfirm
      *            Text of the confirmation button
      * @param finishActivity
      *            Boolean value for final activity action after onClick
      *            confirmation action
      */
     public static void showInfoDialog(final Activity activity, final Integer titleId,
-                                      final Integer messageId, String btnTextConfirmId, final Boolean finishActivity) {
-        showInfoDialog(activity, titleId, messageId, btnTextConfirmId,
+                                      final Integer messageId, String btnTextConfirm, final Boolean finishActivity) {
+        showInfoDialog(activity, titleId, messageId, btnTextConfirm,
                 new OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -159,16 +159,16 @@ public class DialogUtils {
      *            Resource id of the title
      * @param messageId
      *            Resource id of the message
-     * @param btnTextConfirmId
+     * @param btnTextConfirm
      *            Text of the confirmation button
      * @param onClickListener
      *            Actions performed on onClick event
      */
     public static void showInfoDialog(final Activity activity, final Integer titleId,
-                                      final Integer messageId, String btnTextConfirmId, final OnClickListener onClickListener) {
+                                      final Integer messageId, String btnTextConfirm, final OnClickListener onClickListener) {
         // A null resource id becomes an empty string, which is then skipped as a title or message.
         showInfoDialog(activity, ResourcesUtils.getString(activity, titleId),
-                ResourcesUtils.getString(activity, messageId), btnTextConfirmId, onClickListener);
+                ResourcesUtils.getString(activity, messageId), btnTextConfirm, onClickListener);
     }
 
     /**

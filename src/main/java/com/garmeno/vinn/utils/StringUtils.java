@@ -58,11 +58,11 @@ public final class StringUtils {
 
     public static SpannableStringBuilder setColorToString(Activity activity, String textToColor , int colorLinkId, int startPoint, int finishPoint){
         SpannableStringBuilder stReturn = new SpannableStringBuilder(textToColor);
-        ForegroundColorSpan fcsRed = new ForegroundColorSpan(ResourcesUtils.getColor(activity, colorLinkId));
+        ForegroundColorSpan fcs = new ForegroundColorSpan(ResourcesUtils.getColor(activity, colorLinkId));
         // startPoint and finishPoint must lie within the text, with start no greater than finish,
         // or setSpan throws. With INCLUSIVE_INCLUSIVE, characters later inserted at either edge
         // take the color too.
-        stReturn.setSpan(fcsRed, startPoint, finishPoint, Spannable.SPAN_INCLUSIVE_INCLUSIVE );
+        stReturn.setSpan(fcs, startPoint, finishPoint, Spannable.SPAN_INCLUSIVE_INCLUSIVE );
         return stReturn;
     }
 
