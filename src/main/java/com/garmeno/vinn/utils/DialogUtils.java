@@ -42,7 +42,7 @@ public class DialogUtils {
      * @param activity         Current activity
      * @param title            Input title
      * @param message          Input message
-     * @param btnTextConfirm Input Button text
+     * @param btnTextConfirm   Input Button text
      */
     public static void showInfoDialog(final Activity activity, String title, String message,
                                       String btnTextConfirm) {
@@ -61,7 +61,7 @@ public class DialogUtils {
      * @param activity         Current activity
      * @param titleId          Resource id of the title
      * @param messageId        Resource id of the message
-     * @param btnTextConfirm Text of the confirmation button
+     * @param btnTextConfirm   Text of the confirmation button
      */
     public static void showInfoDialog(final Activity activity, final Integer titleId,
                                       final Integer messageId, String btnTextConfirm) {
@@ -84,7 +84,7 @@ public class DialogUtils {
      * @param activity         Current activity
      * @param title            Input title
      * @param message          Input message
-     * @param btnTextConfirm Text of the confirmation button
+     * @param btnTextConfirm   Text of the confirmation button
      * @param onClickListener  Actions performed on onClick event
      */
     public static void showInfoDialog(final Activity activity, String title, String message,
